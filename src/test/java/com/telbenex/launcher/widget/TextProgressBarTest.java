@@ -1,6 +1,7 @@
 package com.telbenex.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,15 @@ public class TextProgressBarTest {
 		Rect red = bounds(changed, Color.RED);
 		assertCentred(red);
 		assertTrue(red.width() > white.width());
+	}
+
+	@Test
+	public void setTextAsksForARedraw() {
+		TextProgressBar bar = new TextProgressBar(RuntimeEnvironment.getApplication(), null,
+				android.R.attr.progressBarStyleHorizontal);
+		draw(bar);
+		assertFalse(bar.isDirty());
+		bar.setText("Downloading, 30% done");
+		assertTrue(bar.isDirty());
 	}
 }
