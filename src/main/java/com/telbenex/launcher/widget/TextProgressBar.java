@@ -18,7 +18,7 @@ public class TextProgressBar extends ProgressBar {
 
 	private Paint paint;
 	private String text;
-	private static int textSizeDp = 17;
+	private static int textSizeSp = 17;
 
 	public TextProgressBar(final Context context, final AttributeSet attrs,
 			final int defStyle) {
@@ -39,7 +39,7 @@ public class TextProgressBar extends ProgressBar {
 	private void initPaint() {
 		// The size is applied as sp, so it follows the user's font scale.
 		int textSizePx = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_SP, textSizeDp, getResources()
+				TypedValue.COMPLEX_UNIT_SP, textSizeSp, getResources()
 						.getDisplayMetrics());
 
 		text = getResources().getString(R.string.launcher_guide_downloading);
