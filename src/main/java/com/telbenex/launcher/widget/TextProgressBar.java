@@ -2,6 +2,7 @@ package com.telbenex.launcher.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -47,7 +48,7 @@ public class TextProgressBar extends ProgressBar {
 		paint.setAntiAlias(true);
 		paint.setTextSize(textSizePx);
 		paint.setTypeface(Typeface.SANS_SERIF);
-		paint.setARGB(255, 255, 255, 255);
+		paint.setColor(Color.WHITE);
 	}
 
 	@Override
